@@ -1,0 +1,5 @@
+// Stand-in for the server's Bukkit API, not the real server.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}
