@@ -23,6 +23,7 @@ import org.bukkit.event.player.PlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
@@ -53,6 +54,8 @@ public class StandInServer implements Server, PluginManager, ConsoleCommandSende
 				operators.add(player(words[1]).getName());
 			} else if (words[0].equals("move")) {
 				fire(new PlayerMoveEvent(player(words[1])));
+			} else if (words[0].equals("quit")) {
+				fire(new PlayerQuitEvent(players.remove(words[1])));
 			} else if (words[0].equals("chat") && words[2].startsWith("/")) {
 				Player player = player(words[1]);
 				if (!fire(new PlayerCommandPreprocessEvent(player)).isCancelled()) {

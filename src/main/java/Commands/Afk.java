@@ -38,8 +38,8 @@ public class Afk implements CommandExecutor {
 	String version = ChatColor.WHITE + plugin.pdf.getVersion();
 	
 	/**
-	 * Only the "already in AFK mode" path and console senders return true. Every other path
-	 * returns false, and Bukkit then shows the command's usage message as well.
+	 * The help page, a subcommand that ran, the "already in AFK mode" path and console senders
+	 * return true. Every other path returns false, and Bukkit then shows the command's usage message.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
@@ -88,6 +88,7 @@ public class Afk implements CommandExecutor {
 					p.sendMessage(ChatColor.AQUA + " ");
 					p.sendMessage(ChatColor.AQUA + "Plugin Dev: " + ChatColor.WHITE + "Kestrel");
 					p.sendMessage(ChatColor.AQUA + "Version: " + version);
+					return true;
 				}
 			}else if(args[0].equalsIgnoreCase("enter")) {
 					// The "already in AFK mode" reply is sent only when the player is in both
@@ -111,6 +112,7 @@ public class Afk implements CommandExecutor {
 							// Title timings are in ticks (20 per second). This fades in over 0.5
 							// s, stays 10 s and fades out over 45 s.
 							p.sendTitle(ChatColor.AQUA.toString() + ChatColor.BOLD + "AFK", ChatColor.RED + "You have entered afk mode!", 10, 200, 900);
+							return true;
 								}
 							}
 						}else if(Main.syxafk.contains(p)) {
@@ -138,6 +140,7 @@ public class Afk implements CommandExecutor {
 						p.sendMessage(afkdisabled);
 						// Shorter title than on entering: 0.5 s in, 1 s shown, 1.5 s out.
 						p.sendTitle(ChatColor.AQUA.toString() + ChatColor.BOLD + "AFK", ChatColor.BLUE + "You are no longer in AFK mode!", 10, 20, 30);
+						return true;
 						
 							}
 						}
@@ -149,6 +152,7 @@ public class Afk implements CommandExecutor {
 						
 						// Shows only how many players are afk, not their names.
 						p.sendMessage(prefix + ChatColor.BLUE + "Players that are afk: " + ChatColor.GRAY + Main.syxafk.size());
+						return true;
 					}
 				}
 			}else if(args[0].equalsIgnoreCase("permissions") || args[0].equalsIgnoreCase("perms")) {
@@ -162,6 +166,7 @@ public class Afk implements CommandExecutor {
 				p.sendMessage(ChatColor.AQUA + "afk.enter " + ChatColor.GRAY + "- " + ChatColor.GRAY + "Able to use /afk enter!");
 				p.sendMessage(ChatColor.AQUA + "afk.leave " + ChatColor.GRAY + "- " + ChatColor.GRAY + "Able to use /afk leave!");
 				p.sendMessage(ChatColor.AQUA + "afk.permissions " + ChatColor.GRAY + "- " + ChatColor.GRAY + "Able to use /afk perms!");
+				return true;
 					}
 				}
 			}

@@ -13,6 +13,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
  * Takes a player out of AFK mode on chat, movement or commands. Each is switched by its own config
@@ -104,5 +105,12 @@ public class Handlers implements Listener {
 		}else {
 			e.setCancelled(false);
 		}
+	}
+	
+	@EventHandler
+	
+	public void onPlayerQuit(PlayerQuitEvent e) {
+		Main.syxafk.remove(e.getPlayer());
+		Afk.delayCommand.remove(e.getPlayer());
 	}
 }

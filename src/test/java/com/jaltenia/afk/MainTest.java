@@ -49,33 +49,33 @@ class MainTest {
 	@Test
 	void afkShowsHelpPage() throws Exception {
 		String out = run(null, "chat Al /afk");
-		assertTrue(out.contains("[Al] §3SyxAFK §8§l|| §9Info/Help page§8 (1/1)\n") && out.endsWith("[Al] §bVersion: §f1.0\n" + USAGE), out);
+		assertTrue(out.contains("[Al] §3SyxAFK §8§l|| §9Info/Help page§8 (1/1)\n") && out.endsWith("[Al] §bVersion: §f1.0\n"), out);
 	}
 
 	@Test
 	void enterBroadcastsAndTellsPlayer() throws Exception {
 		assertTrue(run(null, "op Bo", "chat Al /afk enter").endsWith("[Al] §7Al is now afk!\n[Bo] §7Al is now afk!\n[console] §7Al is now afk!\n"
-				+ "[Al] §7You are now afk.\n[Al title] §b§lAFK | §cYou have entered afk mode! | 10 200 900\n" + USAGE));
+				+ "[Al] §7You are now afk.\n[Al title] §b§lAFK | §cYou have entered afk mode! | 10 200 900\n"));
 	}
 
 	@Test
 	void leaveTakesPlayerOutOfAfk() throws Exception {
 		String out = run("CMD_EVENT: false", "chat Al /afk enter", "chat Al /afk leave");
 		assertTrue(out.endsWith("[Al] §7Al is no longer afk!\n[console] §7Al is no longer afk!\n[Al] §7You are no longer afk.\n"
-				+ "[Al title] §b§lAFK | §9You are no longer in AFK mode! | 10 20 30\n" + USAGE), out);
+				+ "[Al title] §b§lAFK | §9You are no longer in AFK mode! | 10 20 30\n"), out);
 		assertTrue(Main.syxafk.isEmpty());
 	}
 
 	@Test
 	void listCountsAfkPlayers() throws Exception {
-		assertTrue(run(null, "op Bo", "op Cy", "chat Bo /afk enter", "chat Cy /afk enter", "chat Al /afk list").endsWith("[Al] §3SyxAFK §8§l|| §9Players that are afk: §72\n" + USAGE));
+		assertTrue(run(null, "op Bo", "op Cy", "chat Bo /afk enter", "chat Cy /afk enter", "quit Cy", "chat Al /afk list").endsWith("[Al] §3SyxAFK §8§l|| §9Players that are afk: §71\n"));
 	}
 
 	@Test
 	void permsAndPermissionsShowPermissionsPage() throws Exception {
 		for (String subcommand : new String[] {"perms", "permissions"}) {
 			String out = run(null, "chat Al /afk " + subcommand);
-			assertTrue(out.contains("[Al] §3SyxAFK §8§l|| §9Permissions§8 (1/1)\n") && out.endsWith("[Al] §bafk.permissions §7- §7Able to use /afk perms!\n" + USAGE), out);
+			assertTrue(out.contains("[Al] §3SyxAFK §8§l|| §9Permissions§8 (1/1)\n") && out.endsWith("[Al] §bafk.permissions §7- §7Able to use /afk perms!\n"), out);
 		}
 	}
 
@@ -103,7 +103,7 @@ class MainTest {
 
 	@Test
 	void enterTwiceIsAlreadyInAfkMode() throws Exception {
-		assertTrue(run("CMD_EVENT: false", "chat Al /afk enter", "chat Al /afk enter").endsWith(USAGE + "[Al] §c[!] You are already in AFK mode!\n"));
+		assertTrue(run("CMD_EVENT: false", "chat Al /afk enter", "chat Al /afk enter").endsWith("[Al] §c[!] You are already in AFK mode!\n"));
 		assertEquals(1, Main.syxafk.size());
 	}
 
