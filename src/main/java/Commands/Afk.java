@@ -19,7 +19,7 @@ import org.bukkit.entity.Player;
  */
 public class Afk implements CommandExecutor {
 	
-	Main plugin = (Main) Main.getPlugin(Main.class);
+	Main plugin = Main.getPlugin(Main.class);
 	/**
 	 * Players who entered AFK mode. The listeners and "/afk leave" clear it together with
 	 * Main.syxafk, so the same player can enter again later.

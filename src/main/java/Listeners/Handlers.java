@@ -21,7 +21,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
  */
 public class Handlers implements Listener {
 	
-	Main plugin = (Main) Main.getPlugin(Main.class);
+	Main plugin = Main.getPlugin(Main.class);
 	
 	Class<Afk> afk = Commands.Afk.getPlugin(Afk.class);
 	
