@@ -101,8 +101,7 @@ public class Afk implements CommandExecutor {
 							Main.syxafk.contains(p);
 							Main.syxafk.add(p);
 							delayCommand.add(p);
-							Player player = (Player)sender;
-							String name = player.getName();
+							String name = p.getName();
 							Bukkit.getServer().broadcastMessage(ChatColor.GRAY + name + " is now afk!");
 							String afkenabled = plugin.getConfig().getString("AFK_ENABLED");
 							// Turns config colour codes into section-sign codes, for example
@@ -132,8 +131,7 @@ public class Afk implements CommandExecutor {
 						// delayCommand check.
 						Main.syxafk.remove(p);
 						delayCommand.remove(p);
-						Player player = (Player)sender;
-						String name = player.getName();
+						String name = p.getName();
 						Bukkit.getServer().broadcastMessage(ChatColor.GRAY + name + " is no longer afk!");
 						String afkdisabled = plugin.getConfig().getString("AFK_DISABLED");
 						afkdisabled = afkdisabled.replaceAll("&", "§");
